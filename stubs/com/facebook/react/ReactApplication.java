@@ -1,0 +1,8 @@
+// Stand-in for React Native's ReactApplication: the real runtime needs a JavaScript engine from native
+// libraries that do not load on the JVM. Only the members that this project calls or overrides.
+package com.facebook.react;
+
+public interface ReactApplication {
+
+    ReactNativeHost getReactNativeHost();
+}

@@ -1,0 +1,16 @@
+// Stand-in for React Native's ReactPackage: the real runtime needs a JavaScript engine from native
+// libraries that do not load on the JVM. Only the members that this project calls or overrides.
+package com.facebook.react;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.List;
+
+public interface ReactPackage {
+
+    List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+
+    List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+}
