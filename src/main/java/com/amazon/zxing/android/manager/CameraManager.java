@@ -16,7 +16,7 @@ public final class CameraManager {
     /**
      * Single shared instance, created lazily in getInstance under the class lock.
      */
-    private static CameraManager Instance;
+    private static CameraManager instance;
     private final CameraConfigurationManager configManager;
     private OpenCamera camera;
     private AutoFocusManager autoFocusManager;
@@ -29,10 +29,10 @@ public final class CameraManager {
      * Every call after the first returns the same instance and ignores the context passed in.
      */
     public static synchronized CameraManager getInstance(Context context) {
-        if (Instance == null) {
-            Instance = new CameraManager(context);
+        if (instance == null) {
+            instance = new CameraManager(context);
         }
-        return Instance;
+        return instance;
     }
 
     /**
