@@ -74,8 +74,7 @@ public class DecodeRequest extends BaseLocalRequest<DecodeResult> {
     private DecodeResult decode() {
         Result rawResult = null;
 
-        RGBLuminanceSource source;
-        source = getScaledSource();
+        RGBLuminanceSource source = getScaledSource();
         if (source != null) {
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
@@ -99,17 +98,16 @@ public class DecodeRequest extends BaseLocalRequest<DecodeResult> {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compressToJpeg(new Rect(0, 0, encodedData.getWidth(), encodedData.getHeight()), 50, baos);
         byte[] data = baos.toByteArray();
-        Bitmap bitmap;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         options.inPreferQualityOverSpeed = false;
-        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
         // One ARGB int per pixel, with a row stride equal to the width.
-        int[] pixels = new int[bitmap.getHeight() * bitmap.getWidth()];
+        int[] pixels = new int[height * width];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         // The pixels are already copied out, so the bitmap can be freed before the source is
         // built.
